@@ -1,0 +1,52 @@
+package com.example.daily;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+public final class MainActivity extends FlutterActivity {
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    Registrar registrar = Registrar.INSTANCE;
+    Context context = this;
+    FlutterEngine engine = getFlutterEngine();
+    DartExecutor dartExecutor;
+    BinaryMessenger messenger;
+
+    // The engine or its executor can be missing; without a messenger no channel can be registered,
+    // so creation fails.
+    if (engine != null && (dartExecutor = engine.getDartExecutor()) != null) {
+      messenger = dartExecutor.getBinaryMessenger();
+    } else {
+      messenger = null;
+    }
+    if (messenger == null) {
+      throw new NullPointerException();
+    }
+    registrar.register(context, messenger);
+
+  }
+
+  public static final class Registrar {
+    public static final Registrar INSTANCE = new Registrar();
+
+    private Registrar() {
+    }
+
+    /**
+     * The channel name must match the Dart side. Each call replaces the handler on that name, so a
+     * recreated activity becomes the new context.
+     */
+    public final void register(Context context, BinaryMessenger messenger) {
+      (new MethodChannel(messenger, "cn.daily.target/doNative")).setMethodCallHandler(new CalendarCallHandler(context));
+
+    }
+  }
+}
