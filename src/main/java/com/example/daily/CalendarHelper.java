@@ -24,7 +24,7 @@ public class CalendarHelper {
    /**
      * 查询已有日历的ID，没有则返回-1
      */
-    private static int queryCalendarId(Context context) {
+    public static int queryCalendarId(Context context) {
         // Returns the _id of the first row in the calendars table, or -1 if the query yields no
         // cursor or no rows.
         int calendarId = -1;

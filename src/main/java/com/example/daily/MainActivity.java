@@ -3,6 +3,7 @@ package com.example.daily;
 import android.content.Context;
 import android.os.Bundle;
 
+import calendar.plugin.CalendarPlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -31,6 +32,7 @@ public final class MainActivity extends FlutterActivity {
       throw new NullPointerException();
     }
     registrar.register(context, messenger);
+    engine.getPlugins().add(new CalendarPlugin());
 
   }
 

@@ -1,0 +1,38 @@
+package calendar.plugin;
+
+import java.util.Map;
+
+/** The messages of the calendar.plugin channel, and the Api that answers them. */
+public final class PluginMessages {
+  public interface Api {
+    void onRequest(Request request);
+
+    Reply onQuery();
+  }
+
+  /** The event the Dart side asks for: time is epoch milliseconds, as addCalendar takes it. */
+  public static final class Request {
+    final String title;
+    final String content;
+    final Long time;
+
+    public Request(String title, String content, Long time) {
+      this.title = title;
+      this.content = content;
+      this.time = time;
+    }
+  }
+
+  /** The calendar's id, -1 where there is none. */
+  public static final class Reply {
+    final int calendarId;
+
+    Reply(int calendarId) {
+      this.calendarId = calendarId;
+    }
+
+    Map<String, Object> toMap() {
+      return Map.of("calendarId", calendarId);
+    }
+  }
+}
