@@ -32,7 +32,7 @@ public class Start {
     System.exit(run.wasSuccessful() ? 0 : 1);
   }
 
-  /** Installs the calendar provider stand-in under its authority, then builds MainActivity. */
+  /** Installs the calendar provider stand-in, then builds MainActivity. */
   public static ActivityController<MainActivity> launch() {
     Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
     return Robolectric.buildActivity(MainActivity.class).setup();
@@ -56,7 +56,7 @@ public class Start {
     return answer[0];
   }
 
-  /** Each row of a table of the system calendar, as column=value words. */
+  /** A calendar table's rows as column=value words. */
   public static List<String> rows(String table) {
     List<String> rows = new ArrayList<>();
     try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
@@ -72,7 +72,6 @@ public class Start {
     return rows;
   }
 
-  /** addCalendar and onRequest take TITLE CONTENT TIME, deleteCalendar TITLE; "-" is sent as missing. */
   @Test
   public void run() {
     DartExecutor dart = launch().get().getFlutterEngine().getDartExecutor();

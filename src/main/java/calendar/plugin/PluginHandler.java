@@ -14,7 +14,7 @@ final class PluginHandler {
 
   /** Adds the event with a reminder 10 minutes before; with no activity nothing is written. */
   void handleRequest(PluginMessages.Request request) {
-    CalendarHelper.addEventWithReminder(activity, request.title, request.content, request.time, 10);
+    CalendarHelper.addEventWithReminder(activity, request.title(), request.content(), request.time(), 10);
   }
 
   PluginMessages.Reply query() {

@@ -11,26 +11,11 @@ public final class PluginMessages {
   }
 
   /** The event the Dart side asks for: time is epoch milliseconds, as addCalendar takes it. */
-  public static final class Request {
-    final String title;
-    final String content;
-    final Long time;
-
-    public Request(String title, String content, Long time) {
-      this.title = title;
-      this.content = content;
-      this.time = time;
-    }
+  public record Request(String title, String content, Long time) {
   }
 
   /** The calendar's id, -1 where there is none. */
-  public static final class Reply {
-    final int calendarId;
-
-    Reply(int calendarId) {
-      this.calendarId = calendarId;
-    }
-
+  public record Reply(int calendarId) {
     Map<String, Object> toMap() {
       return Map.of("calendarId", calendarId);
     }

@@ -53,9 +53,9 @@ public class CalendarPluginTest {
     assertEquals(List.of(), rows("events"));
     plugin.onReattachedToActivityForConfigChanges(() -> activity);
     plugin.onRequest(swim);
-    assertEquals(1, plugin.onQuery().calendarId);
+    assertEquals(1, plugin.onQuery().calendarId());
     plugin.onDetachedFromActivityForConfigChanges();
-    assertEquals(-1, plugin.onQuery().calendarId);
+    assertEquals(-1, plugin.onQuery().calendarId());
     plugin.onDetachedFromEngine(binding);
     assertThrows(NullPointerException.class, plugin::onQuery);
   }
