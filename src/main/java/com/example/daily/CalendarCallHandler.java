@@ -15,29 +15,27 @@ final  class CalendarCallHandler implements MethodChannel.MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
-    String str = call.method;
-     if(str != null )
+    String method = call.method;
+     if(method != null )
      {
          String title;
-         // Case constants are the hashCodes of the names compared below, and equals guards against
-         // collisions, so renaming a method means changing both. Unknown methods are ignored.
-         switch (str.hashCode())
+         // Unknown methods are ignored.
+         switch (method)
          {
-             case 2063665673:
-                 if (str.equals("deleteCalendar")){
+             case "deleteCalendar":
+                 {
 
-                     title = (String)call.argument("title");
+                     title = call.argument("title");
                      CalendarHelper.deleteEventsByTitle(context,title);
 
                  }
                  break;
-             case  -1152604417:
-                 if (str.equals("addCalendar")){
+             case "addCalendar":
+                 {
 
-                     title = (String)call.argument("title");
-                     String content = (String)call.argument("content");
-                     Long time = (Long) call.argument("time");
-                     Context context = this.context;
+                     title = call.argument("title");
+                     String content = call.argument("content");
+                     Long time = call.argument("time");
                      // Time is epoch milliseconds and is required; title and content may be null.
                      if (time == null) {
                          throw new NullPointerException();
