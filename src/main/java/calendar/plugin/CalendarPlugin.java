@@ -11,7 +11,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 public final class CalendarPlugin implements FlutterPlugin, PluginMessages.Api, ActivityAware {
 
   private PluginHandler handler;
-  public  CalendarPlugin(){};
+  public CalendarPlugin() {}
 
   @Override
   public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
@@ -35,7 +35,6 @@ public final class CalendarPlugin implements FlutterPlugin, PluginMessages.Api, 
 
   @Override
   public void onDetachedFromActivity() {
-    PluginHandler handler = this.handler;
     if (handler != null) {
       handler.setActivity(null);
     }
@@ -50,7 +49,7 @@ public final class CalendarPlugin implements FlutterPlugin, PluginMessages.Api, 
     if (request == null) {
       throw new NullPointerException();
     }
-  handler.handleRequest(request);
+    handler.handleRequest(request);
   }
 
   @Override
@@ -62,7 +61,6 @@ public final class CalendarPlugin implements FlutterPlugin, PluginMessages.Api, 
 
   @Override
   public PluginMessages.Reply onQuery() {
-    PluginHandler handler = this.handler;
     if (handler == null) {
       throw new NullPointerException();
     }

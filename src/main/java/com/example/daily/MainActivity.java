@@ -15,8 +15,6 @@ public final class MainActivity extends FlutterActivity {
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    Registrar registrar = Registrar.INSTANCE;
-    Context context = this;
     FlutterEngine engine = getFlutterEngine();
     DartExecutor dartExecutor;
     BinaryMessenger messenger;
@@ -31,7 +29,7 @@ public final class MainActivity extends FlutterActivity {
     if (messenger == null) {
       throw new NullPointerException();
     }
-    registrar.register(context, messenger);
+    Registrar.INSTANCE.register(this, messenger);
     engine.getPlugins().add(new CalendarPlugin());
 
   }
