@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.CalendarContract;
 import android.text.TextUtils;
 
 import java.util.Calendar;
@@ -55,7 +56,7 @@ public class CalendarHelper {
         value.put("calendar_displayName", calendarDisplayName);
         value.put("visible", 1);
         value.put("calendar_color", Color.BLUE);
-        value.put("calendar_access_level", 700);
+        value.put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER);
         value.put("sync_events", 1);
         value.put("calendar_timezone", timeZone.getID());
         value.put("ownerAccount", accountName);
@@ -129,8 +130,8 @@ public class CalendarHelper {
             return;
         }
         //取得用户账户的ID
-        int getId = getOrCreateCalendarId(context);
-        if (getId < 0) {
+        int calendarId = getOrCreateCalendarId(context);
+        if (calendarId < 0) {
             return; //获取账户ID失败直接返回，添加日历事件失败
         }
         Calendar calendar = Calendar.getInstance();
@@ -145,7 +146,7 @@ public class CalendarHelper {
         ContentValues value = new ContentValues();
         value.put("title", title);
         value.put("description", description);
-        value.put("calendar_id", getId);
+        value.put("calendar_id", calendarId);
         value.put("eventLocation", String.format("来自%s的提醒", calendarName));
         value.put("dtstart", startTime);
         value.put("dtend", endTime);
@@ -164,7 +165,7 @@ public class CalendarHelper {
         values.put("event_id", ContentUris.parseId(eventUri));
         //提前提醒的分钟数
         values.put("minutes", remindTime);
-        values.put("method", 1);
+        values.put("method", CalendarContract.Reminders.METHOD_ALERT);
         context.getContentResolver().insert(Uri.parse(remindersUri), values);
     }
 
